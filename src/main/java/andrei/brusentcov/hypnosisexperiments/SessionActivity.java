@@ -130,7 +130,7 @@ public class SessionActivity extends MyActivity<AppData>
 				// Only the paid version returns on its own, 3000 ms after the end. The free
 				// version stays on the completion screen with its finish buttons. The delay also
 				// outlasts the volume fade of about 2.3 s.
-				h.postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 					@Override public void run()
 					{
 						if (!Env.IsFreeVersion) //если платная версия, вернуть при окончании
@@ -140,7 +140,7 @@ public class SessionActivity extends MyActivity<AppData>
 					}
 				},3000);
 
-				FinishSession(SessionActivity.this, h, mp);
+				FinishSession(SessionActivity.this, handler, mp);
 
 				Env.AnalyticsTrackerHolder.TrackEvent("StepCompleted", ""+storage.GetData().CurrentStep);
 			}

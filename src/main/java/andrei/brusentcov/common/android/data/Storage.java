@@ -1,6 +1,6 @@
 package andrei.brusentcov.common.android.data;
 
-import andrei.brusentcov.common.android.AndroidStorageProvider;
+import andrei.brusentcov.common.AndroidStorageProvider;
 
 import android.content.Context;
 
