@@ -133,6 +133,11 @@ public class StepsActivity extends MyActivity<AppData>
 		// before the flipper is rebuilt.
 		storage.LoadData();
 		ResetFliper();
+
+		if (storage.GetData().CanRate())
+		{
+			startActivity(new Intent(this, RateUsActivity.class));
+		}
 	}
 
 	/**
