@@ -97,6 +97,12 @@ class Host {
 		return run();
 	}
 
+	/** Presses Back on the top screen, then lets the app go on. */
+	Activity back() {
+		top().onBackPressed();
+		return run();
+	}
+
 	/** The texts that the screen shows, in layout order. */
 	static List<String> texts(Activity activity) {
 		List<String> result = new ArrayList<String>();
