@@ -55,13 +55,15 @@ public class DataTest {
 	}
 
 	@Test
-	public void timeTrackerAddsSpansAndDropsANegativeOne() {
+	public void timeTrackerAddsEachSpanOnceAndDropsANegativeOne() {
 		TimeTracker tracker = new TimeTracker();
 		tracker.StopTrcking();
 		assertEquals("never started", 0, tracker.TotalMilliseconds);
 
 		tracker.StartTime = TimeHelper.GetCurrentTime() - 3 * 60 * 1000;
 		tracker.StopTrcking();
+		tracker.StopTrcking();
+		assertEquals("a second stop adds nothing", 3, tracker.getMinutes());
 		tracker.StartTime = TimeHelper.GetCurrentTime() - 60 * 1000;
 		assertEquals(4, tracker.getMinutes());
 

@@ -3,7 +3,7 @@ package andrei.brusentcov.common.android.data;
 import andrei.brusentcov.common.TimeHelper;
 
 /**
- * Adds up elapsed time across start/stop pairs. A StartTime of 0 means tracking never started.
+ * Adds up elapsed time across start/stop pairs. A StartTime of 0 means tracking is not running.
  */
 public class TimeTracker
 {
@@ -21,11 +21,11 @@ public class TimeTracker
         {
         	long difference = TimeHelper.GetCurrentTime() - StartTime;
         	
-        	// a negative difference is discarded and the start time reset
+        	// a negative difference is discarded; the start time is reset either way, so a
+        	// second stop without a start adds nothing
 	        if (difference >= 0)
 	        	TotalMilliseconds += difference;
-	        else
-	        	StartTime = 0;
+	        StartTime = 0;
         }
     }
     
@@ -37,9 +37,13 @@ public class TimeTracker
 
 	public long GetMilloseconds()
     {
-        // Stopping and restarting adds the running span to the total without ending tracking.
-        StopTrcking();
-        StartTrcking();
+        // While tracking runs, stopping and restarting adds the running span to the total without
+        // ending tracking; a stopped tracker stays stopped.
+        if (StartTime != 0)
+        {
+            StopTrcking();
+            StartTrcking();
+        }
            return TotalMilliseconds;
     }
 
