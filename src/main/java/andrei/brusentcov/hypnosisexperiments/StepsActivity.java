@@ -125,13 +125,13 @@ public class StepsActivity extends MyActivity<AppData>
 
 	@Override protected void onResume()
 	{
+		// SessionActivity may have advanced CurrentStep and MaxStep and added its usage time, so
+		// the data is reloaded before super starts tracking on it and the flipper is rebuilt.
+		storage.LoadData();
 		super.onResume();
 		Env.AnalyticsTrackerHolder.Init(this);
 		Env.AnalyticsTrackerHolder.TrackView("Steps");
 
-		// SessionActivity may have advanced CurrentStep and MaxStep, so the data is reloaded
-		// before the flipper is rebuilt.
-		storage.LoadData();
 		ResetFliper();
 
 		if (storage.GetData().CanRate())

@@ -18,6 +18,7 @@ import android.widget.ViewFlipper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepsTest {
@@ -62,6 +63,19 @@ public class StepsTest {
 		assertEquals(1, page(steps));
 		assertEquals(View.VISIBLE, visibility(steps, R.id.flLeft));
 		assertEquals(View.INVISIBLE, visibility(steps, R.id.flRight));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "andrei.brusentcov.common") // TimeHelper then reads the looper's clock
+	public void usageTimeCountsEachScreenOnceAcrossAStepSession() {
+		steps();
+		host.run(60000);
+		host.click(R.id.btnStartSession);
+		host.run(60000);
+		host.back();
+		host.run(60000);
+		host.click(R.id.llBack);
+		assertEquals(3, storage().GetData().getTimeTracker().getMinutes());
 	}
 
 	@Test
