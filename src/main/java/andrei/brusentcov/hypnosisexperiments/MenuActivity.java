@@ -125,10 +125,11 @@ public class MenuActivity extends Activity {
 		buttonPressed = false;
 		final HorizontalScrollView svInMenu = (HorizontalScrollView) findViewById(R.id.svInMenu);
 		ViewTreeObserver vto = svInMenu.getViewTreeObserver();
-		// Runs on every layout pass and scrolls to a quarter of the view's right edge, e.g. right
-		// 1080 gives x 270.
+		// Runs on the next layout pass, then removes itself so that listeners don't pile up over
+		// resumes, and scrolls to a quarter of the view's right edge, e.g. right 1080 gives x 270.
 		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			public void onGlobalLayout() {
+				svInMenu.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				svInMenu.scrollTo(svInMenu.getRight() / 4, 0);
 			}
 		});
