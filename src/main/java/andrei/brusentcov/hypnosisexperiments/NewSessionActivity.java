@@ -129,8 +129,9 @@ public class NewSessionActivity extends MyActivity<AppData> {
 						findViewById(R.id.rlStartOrEdir).setVisibility(
 								View.GONE);
 						flipper.setVisibility(View.VISIBLE);
-						// Moves past the first flipper child, so editing skips the create step.
-						flipper.showNext();
+						// Shows the second flipper child, the title step, so editing skips the
+						// create step even when the flipper was left on the save step.
+						flipper.setDisplayedChild(1);
 					}
 				});
 	}
