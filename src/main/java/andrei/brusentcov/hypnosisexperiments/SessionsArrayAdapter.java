@@ -29,7 +29,7 @@ class SessionsArrayAdapter extends ArrayAdapter<Session>
 		View result = super.getView(position, convertView, parent);
 
 		TextView txtSessionNameInListItem = (TextView) result.findViewById(R.id.txtSessionNameInListItem);
-		String dateStr = DateFormat.format("yyyy-dd-MM hh:mm", session.CreationDate).toString();
+		String dateStr = DateFormat.format("yyyy-MM-dd HH:mm", session.CreationDate).toString();
 		// Numbering starts at 1. A CreationDate of 1000 or less counts as no date and leaves the
 		// date suffix off.
 		String label = (position + 1) + ". " + session.toString() + (session.CreationDate > 1000 ? " - " + dateStr: "");
