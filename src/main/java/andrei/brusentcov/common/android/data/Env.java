@@ -61,7 +61,7 @@ public class Env
             if (ActivityHelper.OpenLinkSafe(link, c) == null)
             {
                 AnalyticsTrackerHolder.Init(c);
-                AnalyticsTrackerHolder.TrackEvent("Link", "BuyPRO");
+                AnalyticsTrackerHolder.TrackEvent("Link", "Rate");
                 break;
             }
 
