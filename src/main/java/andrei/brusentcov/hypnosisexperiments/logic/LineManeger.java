@@ -41,9 +41,8 @@ public class LineManeger {
 			final String currentString = lines[currentLine++];
 			textView.setText(currentString);
 
-			// Despite its name, this is the time elapsed since StartLoop.
-			long timeLeft = TimeHelper.GetCurrentTime() - startTime;
-			int timeInterval = GetPauseMilliseconds(currentString, timeLeft);
+			long timeFromStart = TimeHelper.GetCurrentTime() - startTime;
+			int timeInterval = GetPauseMilliseconds(currentString, timeFromStart);
 			h.postDelayed(new Runnable() {
 				@Override
 				public void run() {
