@@ -59,12 +59,12 @@ public class ExperimentsListActivity extends MyActivity<AppData> {
 					int position, long id) {
 				// Sent as a long extra. NewSessionActivity treats 0 or a missing extra as no
 				// session selected.
-				long sessioID = sessions[position].GetID();
+				long sessionID = sessions[position].GetID();
 
 				Intent intent = new Intent(ExperimentsListActivity.this,
 						NewSessionActivity.class);
-				intent.putExtra(NewSessionActivity.SELECTED_SERSSION_ID_KEY,
-						sessioID);
+				intent.putExtra(NewSessionActivity.SELECTED_SESSION_ID_KEY,
+						sessionID);
 				startActivity(intent);
 				finish();
 			}

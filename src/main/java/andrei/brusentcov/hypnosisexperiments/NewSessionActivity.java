@@ -19,7 +19,7 @@ import android.widget.ViewFlipper;
 
 public class NewSessionActivity extends MyActivity<AppData> {
 
-	public static final String SELECTED_SERSSION_ID_KEY = "selected_session";
+	public static final String SELECTED_SESSION_ID_KEY = "selected_session";
 	Session session;
 
 	@Override
@@ -35,7 +35,7 @@ public class NewSessionActivity extends MyActivity<AppData> {
 		Bundle b = getIntent().getExtras();
 		// A missing extra or key yields 0, which means no session was selected.
 		long selectedSessionID = b == null ? 0 : b
-				.getLong(SELECTED_SERSSION_ID_KEY);
+				.getLong(SELECTED_SESSION_ID_KEY);
 
 		AppData data = storage.GetData();
 		// May be null when no session has this ID.
@@ -186,8 +186,8 @@ public class NewSessionActivity extends MyActivity<AppData> {
 						// the session unchanged.
 						flipper.showNext();
 
-						EditText sssionTexte = (EditText) findViewById(R.id.editSessionText);
-						session.SessionText = sssionTexte.getText().toString();
+						EditText sessionText = (EditText) findViewById(R.id.editSessionText);
+						session.SessionText = sessionText.getText().toString();
 					}
 				});
 	}
