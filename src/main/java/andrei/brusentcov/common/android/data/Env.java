@@ -53,8 +53,8 @@ public class Env
     public static void Rate(Context c)
     {
         // Rate links use this app's own package name.
-        String proVersionID = c.getPackageName();
-        String[] links = LinksHelpers.getAppLinks(proVersionID);
+        String appId = c.getPackageName();
+        String[] links = LinksHelpers.getAppLinks(appId);
 
         for (String link : links)
         {
