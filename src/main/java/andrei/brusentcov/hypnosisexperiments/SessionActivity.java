@@ -223,7 +223,7 @@ public class SessionActivity extends MyActivity<AppData>
 		int i = 0;
 
 		//упрощеный вариант анимации. Паже если этот тайминг превыисит телефона (из-за бэкграунд процесса), ничего страшного.
-		for (float Volume = (float) 1.0; Volume >= 0.001; Volume -= 0.05) //зависит от количества итераций
+		for (float Volume = 1.0f; Volume >= 0.001; Volume -= 0.05) //зависит от количества итераций
 		{
 			DecreaseSoundVolumeItem(h, Volume, mp, i*115);
 			i++;

@@ -28,8 +28,6 @@ public class Tracker2 implements IAnalyticsTracker2 {
     @Override
     public void TrackView(String ViewName)
     {
-	{
-
             try
             {
                 EasyTracker.getTracker().sendView(ViewName);
@@ -41,7 +39,6 @@ public class Tracker2 implements IAnalyticsTracker2 {
             {
 
             }
-		}
 	}
 	
 	@Override
@@ -50,7 +47,7 @@ public class Tracker2 implements IAnalyticsTracker2 {
         {
             // All events share the category "Global". The given category becomes the action and
             // event becomes the label, with value 1.
-            EasyTracker.getTracker().sendEvent("Global", cathegory, event, (long) 1);
+            EasyTracker.getTracker().sendEvent("Global", cathegory, event, 1L);
 
             EasyTracker.getInstance().dispatch();
         }
