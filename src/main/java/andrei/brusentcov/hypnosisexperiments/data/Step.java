@@ -22,9 +22,7 @@ public class Step  {
 	 * Splits only on "\n", so the lines are exactly those in the string resource.
 	 */
 	public String[] GetSession(Resources r) {
-		String string = r.getString(SessionText);
-		String[] split = string.split("\n");
-		return split;
+		return r.getString(SessionText).split("\n");
 	}
 
 	public static final int STEP_RELAXATION = 100, STEP_MOTIVATION = 101;
